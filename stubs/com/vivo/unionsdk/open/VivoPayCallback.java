@@ -1,0 +1,7 @@
+// Stand-in for vivo's union SDK (not served by any registry), written from the plug-in's calls.
+package com.vivo.unionsdk.open;
+
+public interface VivoPayCallback {
+
+    void onVivoPayResult(int code, OrderResultInfo orderResultInfo);
+}
