@@ -31,9 +31,8 @@ public class GameServer {
                 JSONArray data = new JSONArray();
                 for (int i = 0; i < orders.length(); i++) {
                     JSONObject order = orders.getJSONObject(i);
-                    Integer state = orderStates.get(order.optString("cpOrderNumber"));
                     data.put(new JSONObject().put("orderNumber", order.optString("transNo"))
-                            .put("isComplete", state == null ? 0 : state));
+                            .put("isComplete", orderStates.getOrDefault(order.optString("cpOrderNumber"), 0)));
                 }
                 answer = new JSONObject().put("code", 0).put("data", data).toString().getBytes(StandardCharsets.UTF_8);
             } catch (Exception e) {

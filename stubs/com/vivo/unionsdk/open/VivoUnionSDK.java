@@ -60,10 +60,7 @@ public class VivoUnionSDK {
         OrderResultInfo order = new OrderResultInfo(info.cpOrderNo, UUID.randomUUID().toString(), info.orderAmount);
         Log.i(TAG, "payV2 " + order + " signature " + info.vivoSignature);
         if (payResult == 0 || payResult == -100) {
-            if (!unreportedOrders.containsKey(info.extUid)) {
-                unreportedOrders.put(info.extUid, new ArrayList<OrderResultInfo>());
-            }
-            unreportedOrders.get(info.extUid).add(order);
+            unreportedOrders.computeIfAbsent(info.extUid, uid -> new ArrayList<OrderResultInfo>()).add(order);
         }
         callback.onVivoPayResult(payResult, order);
     }
