@@ -304,14 +304,14 @@ public class ViVoUnSDK {
             RHLogger.getInstance().d("productDesc  : " + params.getProductDesc());
             RHLogger.getInstance().d("getOrderID  : " + params.getOrderID());
 
-            HashMap<String, String> paramMap2 = new HashMap<String, String>();
-            paramMap2.put("appId", appID);
-            paramMap2.put("cpOrderNumber", params.getOrderID());
-            paramMap2.put("orderAmount", String.valueOf(price));
-            paramMap2.put("productDesc", params.getProductDesc());
-            paramMap2.put("productName", params.getProductName());
-            paramMap2.put("notifyUrl",callBackUrl);
-            String signature =  VivoSignUtils.getVivoSign(paramMap2, appKey);
+            HashMap<String, String> paramMap = new HashMap<String, String>();
+            paramMap.put("appId", appID);
+            paramMap.put("cpOrderNumber", params.getOrderID());
+            paramMap.put("orderAmount", String.valueOf(price));
+            paramMap.put("productDesc", params.getProductDesc());
+            paramMap.put("productName", params.getProductName());
+            paramMap.put("notifyUrl",callBackUrl);
+            String signature =  VivoSignUtils.getVivoSign(paramMap, appKey);
             RHLogger.getInstance().d("前端signature :" + signature);
 
             VivoPayInfo vivoPayInfo = new VivoPayInfo.Builder()
