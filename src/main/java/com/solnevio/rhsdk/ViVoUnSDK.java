@@ -298,7 +298,7 @@ public class ViVoUnSDK {
             return;
         }
         try {
-            int price = (int) (params.getPrice() * 100);
+            int price = params.getPrice() * 100;
             RHLogger.getInstance().d("price  : " + price);
             RHLogger.getInstance().d("productName  : " + params.getProductName());
             RHLogger.getInstance().d("productDesc  : " + params.getProductDesc());
