@@ -200,8 +200,7 @@ public class ViVoUnSDK {
                 List<String> completeOrderList = new ArrayList<String>();
 
                 for (int i = 0; i < data.length(); i++) {
-                    String s = data.get(i).toString();
-                    JSONObject json = new JSONObject(s);
+                    JSONObject json = new JSONObject(data.get(i).toString());
                     int isComplete = json.optInt("isComplete");
                     String orderNumber = json.optString("orderNumber");
                     switch (isComplete) {
